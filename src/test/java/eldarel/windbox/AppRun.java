@@ -1,11 +1,19 @@
 package eldarel.windbox;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.time.Duration;
@@ -22,6 +30,11 @@ public final class AppRun {
     /** A folder of pages under src/test/resources/web, laid out as the web stand-in reads it. */
     public static File pages(String name) {
         return new File("src/test/resources/web", name).getAbsoluteFile();
+    }
+
+    /** Starts the app as its launcher does. */
+    public static MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Runs the main looper, its clock too, until done holds or ten seconds have passed. */
@@ -49,5 +62,25 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + (number - 1)).getView();
+    }
+
+    /** Asserts that the next screen the activity started views url. */
+    public static void assertViewed(Activity activity, String url) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
+    }
+
+    /** Clicks the back icon of the activity's toolbar. */
+    public static void clickToolbarBack(Activity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no back icon on the toolbar");
     }
 }

@@ -22,7 +22,6 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: MainActivity in Robolectric, its requests answered by the web stand-in from the folder
- * given as -Dpages (none: no stand-in, so every request fails), the page -Dpage (1 to 4) shown for -Dwait seconds,
+ * given as -Dpages (none: an empty folder, so every request fails), the page -Dpage (1 to 4) shown for -Dwait seconds,
  * then the texts on the screen printed and the screen written to -Dpng. Run by the README's start
  * command, not by the test suite.
  */
@@ -47,9 +46,11 @@ public class StartApp {
             BitmapFactory.decodeFileDescriptor(in.getFD());
         }
         String pages = System.getProperty("pages", "");
-        WebStandIn standIn = pages.isEmpty() ? null : WebStandIn.serve(new File(pages));
+        File folder = new File(pages.isEmpty() ? "target/no-pages" : pages);
+        folder.mkdirs();
+        WebStandIn standIn = WebStandIn.serve(folder);
         try {
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity activity = AppRun.start();
             int number = Integer.parseInt(System.getProperty("page", "1"));
             View page = AppRun.page(activity, number);
             long until = System.currentTimeMillis() + 1000L * Integer.parseInt(System.getProperty("wait", "5"));
@@ -67,9 +68,7 @@ public class StartApp {
                 System.out.println("== Dialog: " + ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
                 print(alert.getWindow().getDecorView(), "  ");
             }
-            if (standIn != null) {
-                System.out.println("== Requests: " + standIn.requests());
-            }
+            System.out.println("== Requests: " + standIn.requests());
 
             View screen = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -80,9 +79,7 @@ public class StartApp {
             }
             System.out.println("== Screen: " + png.getAbsolutePath());
         } finally {
-            if (standIn != null) {
-                standIn.close();
-            }
+            standIn.close();
         }
     }
 

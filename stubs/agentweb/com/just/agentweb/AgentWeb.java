@@ -71,6 +71,8 @@ public class AgentWeb {
         public Builder createAgentWeb() {
             webView = new WebView(activity);
             webView.getSettings().setJavaScriptEnabled(true);
+            // Android's default, which Robolectric's web settings don't share.
+            webView.getSettings().setBuiltInZoomControls(false);
             if (webViewClient != null) {
                 webView.setWebViewClient(webViewClient);
             }

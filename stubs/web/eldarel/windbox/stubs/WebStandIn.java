@@ -29,7 +29,7 @@ import okio.Buffer;
 /**
  * Web stand-in for the public pages the app reads, which can't be reached here. It serves the
  * files of a folder, {@code <folder>/<host>/<path>} ({@code index.html} for a path ending in
- * {@code /}, the query left out, 404 when absent), as an HTTP proxy on this machine: plain http
+ * {@code /}, the query left out, 404 when absent; a host without a folder can't be reached), as an HTTP proxy on this machine: plain http
  * through one mockwebserver, https through a CONNECT tunnel and TLS on another, with a test
  * certificate for every host folder. {@link #serve} points the JVM's default proxy selector at it
  * and puts its certificate authority in the trust store, so the app's own requests reach it
@@ -134,8 +134,13 @@ public class WebStandIn implements AutoCloseable {
             String target = request.getRequestLine().split(" ")[1];
             URI uri = URI.create(secure ? "https://" + request.getHeader("Host") + target : target);
             requests.add(uri.toString());
+            File host = new File(folder, uri.getHost());
+            if (!host.isDirectory()) {
+                // A host the folder lacks can't be reached (on the tunnel, its TLS fails).
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+            }
             String path = uri.getRawPath().endsWith("/") ? uri.getRawPath() + "index.html" : uri.getRawPath();
-            File file = new File(new File(folder, uri.getHost()), URI.create(path).getPath());
+            File file = new File(host, URI.create(path).getPath());
             try {
                 if (!file.isFile()) {
                     return new MockResponse().setResponseCode(404);

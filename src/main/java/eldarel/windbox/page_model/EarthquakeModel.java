@@ -46,7 +46,7 @@ public class EarthquakeModel {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((TextView)activity.findViewById(R.id.earthquake_waiting_load)).setText("加载数据失败...");
+                        ((TextView)view.findViewById(R.id.earthquake_waiting_load)).setText("加载数据失败...");
                     }
                 });
 

@@ -6,15 +6,15 @@ import android.view.View;
 
 import eldarel.windbox.R;
 import eldarel.windbox.activity.BrowserActivity;
-import eldarel.windbox.activity.wtools.jma.EarthquakeActivity;
-import eldarel.windbox.activity.wtools.jma.HimawariImageActivity;
 import eldarel.windbox.activity.wtools.jma.PersonForecastActivity;
-import eldarel.windbox.activity.wtools.jma.TsunamiInfoActivity;
-import eldarel.windbox.activity.wtools.jma.TyphInfoActivity;
-import eldarel.windbox.activity.wtools.jma.WeatherMapActivity;
 import eldarel.windbox.activity.wtools.nmc.ComIndexForcast;
 import eldarel.windbox.activity.wtools.nmc.CurrentWeatherActivity;
 import eldarel.windbox.activity.wtools.nmc.TyphSeaActivity;
+import eldarel.windbox.wtools.jma.EarthquakeActivity;
+import eldarel.windbox.wtools.jma.HimawariImageActivity;
+import eldarel.windbox.wtools.jma.TsunamiInfoActivity;
+import eldarel.windbox.wtools.jma.TyphInfoActivity;
+import eldarel.windbox.wtools.jma.WeatherMapActivity;
 
 /**
  * Wires the tiles of the forecast page to their screens: nmc and jma tiles open in-app activities,
