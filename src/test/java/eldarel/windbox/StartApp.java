@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import eldarel.windbox.stubs.WebStandIn;
@@ -58,15 +57,14 @@ public class StartApp {
 
             ViewPager pager = activity.findViewById(R.id.view_pager);
             System.out.println("== Page " + number + " of " + pager.getAdapter().getCount() + ": " + pager.getAdapter().getPageTitle(number - 1));
-            print(page, "  ");
+            print(page);
             if (ShadowToast.getTextOfLatestToast() != null) {
                 System.out.println("== Toast: " + ShadowToast.getTextOfLatestToast());
             }
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog instanceof AlertDialog && dialog.isShowing()) {
-                AlertDialog alert = (AlertDialog) dialog;
-                System.out.println("== Dialog: " + ((TextView) alert.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
-                print(alert.getWindow().getDecorView(), "  ");
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== Dialog:");
+                print(dialog.getWindow().getDecorView());
             }
             System.out.println("== Requests: " + standIn.requests());
 
@@ -84,20 +82,20 @@ public class StartApp {
     }
 
     /** Prints the shown texts, buttons and images below view, one a line, in screen order. */
-    private static void print(View view, String indent) {
+    private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof Button) {
             Button button = (Button) view;
-            System.out.println(indent + "[" + button.getText() + (button.isEnabled() ? "" : ", disabled") + "]");
+            System.out.println("  [" + button.getText() + (button.isEnabled() ? "" : ", disabled") + "]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
+            System.out.println("  " + ((TextView) view).getText());
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
-            System.out.println(indent + "(image " + ((ImageView) view).getDrawable().getIntrinsicWidth() + "x" + ((ImageView) view).getDrawable().getIntrinsicHeight() + ")");
+            System.out.println("  (image " + ((ImageView) view).getDrawable().getIntrinsicWidth() + "x" + ((ImageView) view).getDrawable().getIntrinsicHeight() + ")");
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }
