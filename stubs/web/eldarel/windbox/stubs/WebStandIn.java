@@ -15,8 +15,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -59,7 +57,7 @@ public class WebStandIn implements AutoCloseable {
     }
 
     private void start() throws Exception {
-        HeldCertificate.Builder site = new HeldCertificate.Builder().signedBy(authority()).addSubjectAlternativeName("localhost");
+        HeldCertificate.Builder site = new HeldCertificate.Builder().signedBy(authority());
         File[] hosts = folder.listFiles(File::isDirectory);
         for (File host : hosts == null ? new File[0] : hosts) {
             site.addSubjectAlternativeName(host.getName());
@@ -100,8 +98,6 @@ public class WebStandIn implements AutoCloseable {
             System.setProperty("javax.net.ssl.trustStore", store.getPath());
             System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
-                    .addTrustedCertificate(authority.certificate()).build().sslSocketFactory());
         }
         return authority;
     }
