@@ -32,8 +32,8 @@ public class EarthquakeTest {
             assertTrue(AppRun.settle(() -> history.getChildCount() == 4));
 
             assertEquals(View.GONE, page.findViewById(R.id.earthquake_waiting_load).getVisibility());
-            assertEquals("M5.2 台湾花莲县海域", text(page, R.id.earthquake_new_position));
-            assertEquals("2026-12-17 08:21:36 | 122.10,24.35 | 20km", text(page, R.id.earthquake_new_position_details));
+            assertEquals("M5.2 台湾花莲县海域", AppRun.text(page, R.id.earthquake_new_position));
+            assertEquals("2026-12-17 08:21:36 | 122.10,24.35 | 20km", AppRun.text(page, R.id.earthquake_new_position_details));
             assertTrue(AppRun.settle(() -> web.requests().stream().anyMatch(url -> url.startsWith("https://restapi.amap.com/v3/staticmap?") && url.contains(",0:122.10,24.35&"))));
             assertEquals("M3.1 四川雅安市芦山县", line(history.getChildAt(0), 0));
             assertEquals("2026-12-16 22:47:05 | 75.02,39.51 | 10km", line(history.getChildAt(2), 1));
@@ -50,8 +50,8 @@ public class EarthquakeTest {
             AppRun.assertViewed(activity, "https://typhoon.yahoo.co.jp/weather/jp/earthquake/");
 
             EarthquakeInfoActivity details = Robolectric.buildActivity(EarthquakeInfoActivity.class, first).setup().get();
-            assertEquals("M5.2 台湾花莲县海域", text(details.getWindow().getDecorView(), R.id.details_black));
-            assertEquals("2026-12-17 08:21:36 | 24.35,122.10 | 20km", text(details.getWindow().getDecorView(), R.id.details_grey));
+            assertEquals("M5.2 台湾花莲县海域", AppRun.text(details.getWindow().getDecorView(), R.id.details_black));
+            assertEquals("2026-12-17 08:21:36 | 24.35,122.10 | 20km", AppRun.text(details.getWindow().getDecorView(), R.id.details_grey));
             ImageView map = details.findViewById(R.id.eq_image_container);
             assertTrue(AppRun.settle(() -> map.getDrawable() != null && map.getDrawable().getIntrinsicWidth() == 200));
             details.findViewById(R.id.btn_open_info).performClick();
@@ -66,7 +66,7 @@ public class EarthquakeTest {
         // This folder has no news.ceic.ac.cn, so the list's request fails.
         try (WebStandIn web = WebStandIn.serve(AppRun.pages("same_version"))) {
             View page = AppRun.page(AppRun.start(), 3);
-            assertTrue(AppRun.settle(() -> "加载数据失败...".equals(text(page, R.id.earthquake_waiting_load))));
+            assertTrue(AppRun.settle(() -> "加载数据失败...".equals(AppRun.text(page, R.id.earthquake_waiting_load))));
             assertEquals(View.VISIBLE, page.findViewById(R.id.earthquake_waiting_load).getVisibility());
         }
     }
@@ -75,10 +75,6 @@ public class EarthquakeTest {
     private static String extras(Intent intent) {
         return String.join("|", intent.getStringExtra("ps_ns"), intent.getStringExtra("ps_ew"), intent.getStringExtra("ps_name"),
                 intent.getStringExtra("ps_m"), intent.getStringExtra("ps_time"), intent.getStringExtra("ps_deepth"), intent.getStringExtra("ps_link"));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** One line of a history row. */

@@ -35,7 +35,7 @@ public class SatelliteTest {
             assertTrue(AppRun.settle(() -> regions.getChildCount() == 3));
             shows(page, 203);
 
-            assertEquals("12月17日 9時10分（日本付近）", text(page, R.id.satellite_time));
+            assertEquals("12月17日 9時10分（日本付近）", AppRun.text(page, R.id.satellite_time));
             assertTrue(page.findViewById(R.id.satellite_left).isEnabled());
             assertTrue(page.findViewById(R.id.satellite_play).isEnabled());
             assertFalse(page.findViewById(R.id.satellite_right).isEnabled());
@@ -80,21 +80,21 @@ public class SatelliteTest {
             ViewGroup regions = page.findViewById(R.id.sate_region_frame);
 
             regions.getChildAt(1).performClick();
-            assertEquals("12月17日 9時00分（東アジア）", text(page, R.id.satellite_time));
-            assertEquals("播放6小时动画", text(page, R.id.satellite_play));
+            assertEquals("12月17日 9時00分（東アジア）", AppRun.text(page, R.id.satellite_time));
+            assertEquals("播放6小时动画", AppRun.text(page, R.id.satellite_play));
             shows(page, 213);
 
             regions.getChildAt(2).performClick();
-            assertEquals("12月17日 9時00分（全球）", text(page, R.id.satellite_time));
-            assertEquals("播放36小时动画", text(page, R.id.satellite_play));
+            assertEquals("12月17日 9時00分（全球）", AppRun.text(page, R.id.satellite_time));
+            assertEquals("播放36小时动画", AppRun.text(page, R.id.satellite_play));
             assertFalse(page.findViewById(R.id.satellite_right).isEnabled());
             shows(page, 223);
             page.findViewById(R.id.satellite_left).performClick();
             shows(page, 222);
 
             regions.getChildAt(0).performClick();
-            assertEquals("12月17日 9時10分（日本付近）", text(page, R.id.satellite_time));
-            assertEquals("播放6小时动画", text(page, R.id.satellite_play));
+            assertEquals("12月17日 9時10分（日本付近）", AppRun.text(page, R.id.satellite_time));
+            assertEquals("播放6小时动画", AppRun.text(page, R.id.satellite_play));
             shows(page, 203);
         }
     }
@@ -134,9 +134,5 @@ public class SatelliteTest {
     private static void shows(View page, int width) {
         ImageView image = page.findViewById(R.id.satellite_image);
         assertTrue("image " + width, AppRun.settle(() -> image.getDrawable() != null && image.getDrawable().getIntrinsicWidth() == width));
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 }
