@@ -52,4 +52,10 @@ public class BrowserActivity extends Activity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

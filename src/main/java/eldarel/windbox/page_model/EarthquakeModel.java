@@ -32,7 +32,7 @@ public class EarthquakeModel {
     /**
      * Fetches the list page, fills the headline card from the first data row and appends every
      * later row to earthquake_history. Rows are appended without clearing the container first.
-     * Network and parse failures are only shown or logged, never passed back to the caller.
+     * Network and parse failures are shown on this tab, never passed back to the caller.
      */
     public static void loadEarthquakeModel(Activity activity, View view){
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -68,7 +68,7 @@ public class EarthquakeModel {
                             String content = data;
                             // Starts the text at the header cell of the location column; if that
                             // marker is absent, indexOf gives -1, substring throws and the catch
-                            // below logs it.
+                            // below shows the failure.
                             content = content.substring(content.indexOf("<th width=\"260\" align=\"center\">参考位置</th>"));
                             // Ends the text at the HTML comment that follows the table, so nothing
                             // after the table is split into rows.
@@ -205,6 +205,8 @@ public class EarthquakeModel {
                             // An exception stops the loop, so rows already added stay and later
                             // rows are dropped.
                             Log.e("error_earthquake",exc.toString());
+                            ((TextView) view.findViewById(R.id.earthquake_waiting_load)).setText("加载数据失败...");
+                            ((TextView) view.findViewById(R.id.earthquake_waiting_load)).setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -53,14 +53,26 @@ public class SatelliteModel {
                 .build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
-            // On failure nothing runs, so the region buttons are never added and the arrow and
-            // play buttons keep their prior state.
+            // On failure the region buttons are never added and the arrow and play buttons keep
+            // their prior state; the time text tells of the failure.
             @Override
             public void onFailure(Call call, IOException e) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((TextView) view.findViewById(R.id.satellite_time)).setText("加载图像失败");
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error page holds none of the sections cut below.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The body is read here on OkHttp's callback thread. Views are touched only inside
                 // runOnUiThread below.
                 final String data = response.body().string();
@@ -355,7 +367,8 @@ public class SatelliteModel {
     /**
      * This loads one frame per call and chains the next request only after the current response
      * arrives, so frames are fetched strictly in order. num starts at 1 because entry 0 of the
-     * list is not an image. A failed request ends the chain.
+     * list is not an image. A failed request ends the chain and gives the controls back for the
+     * image still shown, so play can start it again.
      */
     public static void loadPlayData(final View view, final int num, final Activity activity){
         String preloadImageName = "";
@@ -375,6 +388,19 @@ public class SatelliteModel {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                final int code = currentRegion == "wp" ? imageCode : currentRegion == "wa" ? waImageCode : hmImageCode;
+                final int last = (currentRegion == "wp" ? imageList : currentRegion == "wa" ? waImageList : hmImageList).length - 1;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((TextView) view.findViewById(R.id.satellite_ploading)).setVisibility(View.GONE);
+                        ((TextView) view.findViewById(R.id.satellite_time)).setText("加载图像失败");
+                        ((Button) view.findViewById(R.id.satellite_play)).setEnabled(true);
+                        ((Button) view.findViewById(R.id.satellite_left)).setEnabled(code > 1);
+                        ((Button) view.findViewById(R.id.satellite_right)).setEnabled(code < last);
+                        ((LinearLayout) view.findViewById(R.id.sate_region_frame)).setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override

@@ -48,11 +48,18 @@ public class TyphoonModel {
             public void onFailure(Call call, IOException e) {
                 activity.runOnUiThread(new Runnable() {
                     @Override public void run() {
+                        Toast.makeText(activity, "加载台风图像失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error page lacks the marker too, so it must not read as "no active typhoon".
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The body is read here on the worker thread; only the finished string is handed
                 // to the UI thread.
                 final String data = response.body().string();
@@ -238,6 +245,7 @@ public class TyphoonModel {
                 public void onFailure(Call call, IOException e) {
                     activity.runOnUiThread(new Runnable() {
                         @Override public void run() {
+                            Toast.makeText(activity, "加载台风信息失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -251,8 +259,8 @@ public class TyphoonModel {
                                 String typh_info_pre = data.substring(0,data.indexOf("<div class=\"snsbtnWrapper\">"));
                                 // Piece 0 is the page before the first typhoon block, so the loop
                                 // starts at 1. Each later piece runs up to the next block, and the
-                                // last one runs to the end of the page.
-                                String[] typh_info = data.split("<div class=\"typhoonCondition\">");
+                                // last one runs to the share buttons.
+                                String[] typh_info = typh_info_pre.split("<div class=\"typhoonCondition\">");
                                 for (int i = 1; i < typh_info.length; i++) {
                                     String title_pre = typh_info[i];
                                     Document document = Jsoup.parse(title_pre);

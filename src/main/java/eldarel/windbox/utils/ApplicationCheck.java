@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import eldarel.windbox.Config;
 
@@ -33,6 +34,11 @@ public class ApplicationCheck {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An error status carries no version, so the check ends as on a failure.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return;
+                }
                 // The callback runs on an OkHttp worker thread, so the body is read here and
                 // dialogs and toasts are posted to the UI thread.
                 String data = response.body().string();
@@ -49,8 +55,16 @@ public class ApplicationCheck {
     public static void AppCheck(String jsonData, Activity activity, boolean showNoUpdateHint){
         Gson gson = new Gson();
         // version_android must be present, since equals is called on it below; a missing
-        // app_enabled reads as false.
-        ApplicationCheckJSONUtils json = gson.fromJson(jsonData, ApplicationCheckJSONUtils.class);
+        // app_enabled reads as false. An answer that is not JSON, or empty, ends the check.
+        ApplicationCheckJSONUtils json;
+        try {
+            json = gson.fromJson(jsonData, ApplicationCheckJSONUtils.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (json == null) {
+            return;
+        }
         String version_android = json.getVersion_android(); //获取json数据
         String update_log_android = json.getUpdate_log_android();
         String androidDownloadurl = json.getDownload_android();
@@ -71,9 +85,9 @@ public class ApplicationCheck {
                 public void onClick(DialogInterface dialog, int which) {
                     IntentUtils.openUrl(androidDownloadurl, activity);
                     if(forceUpdate) {
-                        // The button dismisses the dialog, so re-running the check reopens it and
-                        // the app stays blocked until it is updated.
-                        AppCheck(jsonData, activity, showNoUpdateHint);
+                        // The button dismisses the dialog, so showing it again keeps the app
+                        // blocked until it is updated.
+                        builder.create().show();
                     }
                     dialog.dismiss();
                 }
@@ -82,7 +96,7 @@ public class ApplicationCheck {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if(forceUpdate) {
-                        AppCheck(jsonData, activity, showNoUpdateHint);
+                        builder.create().show();
                     }
                     dialog.dismiss();
                 }
@@ -101,8 +115,8 @@ public class ApplicationCheck {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     IntentUtils.openUrl(noEnabledUrl, activity);
-                    // The dialog is rebuilt after every tap, so a disabled app never gets past it.
-                    AppCheck(jsonData, activity, showNoUpdateHint);
+                    // The dialog is shown again after every tap, so a disabled app never gets past it.
+                    builder.create().show();
                     dialog.dismiss();
                 }
             });

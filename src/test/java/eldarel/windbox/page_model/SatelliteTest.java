@@ -123,6 +123,24 @@ public class SatelliteTest {
         }
     }
 
+    @Test
+    public void playWhoseFramesCantBeLoadedGivesTheControlsBack() throws Exception {
+        try (WebStandIn web = WebStandIn.serve(AppRun.pages("site"))) {
+            View page = loaded();
+            View play = page.findViewById(R.id.satellite_play);
+            page.findViewById(R.id.satellite_left).performClick();
+            web.close();
+
+            play.performClick();
+            assertTrue(AppRun.settle(play::isEnabled));
+            assertEquals("加载图像失败", AppRun.text(page, R.id.satellite_time));
+            assertEquals(View.GONE, page.findViewById(R.id.satellite_ploading).getVisibility());
+            assertTrue(page.findViewById(R.id.satellite_left).isEnabled());
+            assertTrue(page.findViewById(R.id.satellite_right).isEnabled());
+            assertEquals(View.VISIBLE, page.findViewById(R.id.sate_region_frame).getVisibility());
+        }
+    }
+
     /** The satellite page once its list has come. */
     private static View loaded() {
         View page = AppRun.page(AppRun.start(), 2);

@@ -17,6 +17,9 @@ import eldarel.windbox.AppRun;
 import eldarel.windbox.MainActivity;
 import eldarel.windbox.stubs.WebStandIn;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +34,7 @@ public class ApplicationCheckTest {
             MainActivity activity = AppRun.start();
             AlertDialog dialog = shownDialog();
             assertTrue(web.requests().contains("http://localhost/windbox/app_check.json"));
-            assertEquals("发现新版本", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast("发现新版本"));
             assertEquals("发现新版本 1.1.0", title(dialog));
             assertEquals("新增地震详情地图", message(dialog));
             assertTrue(shadowOf(dialog).isCancelable());
@@ -71,7 +74,7 @@ public class ApplicationCheckTest {
             assertEquals("软件不可用", title(dialog));
             assertEquals("服务维护中，暂停使用", message(dialog));
             assertFalse(shadowOf(dialog).isCancelable());
-            assertNull(ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowToast.showedToast("发现新版本"));
 
             press(dialog, DialogInterface.BUTTON_POSITIVE);
             AppRun.assertViewed(activity, "https://example.org/windbox-notice.html");
@@ -88,12 +91,27 @@ public class ApplicationCheckTest {
             MainActivity activity = AppRun.start();
             assertTrue(AppRun.settle(() -> web.requests().contains("http://localhost/windbox/app_check.json")));
             AppRun.settle(() -> false);
-            assertNull(ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowToast.showedToast("已经是最新版本"));
             assertNull(ShadowDialog.getLatestDialog());
 
             ApplicationCheck.check(activity, true);
             assertTrue(AppRun.settle(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast())));
             assertNull(ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void answerThatIsNoVersionEndsTheCheckQuietly() throws Exception {
+        File missing = Files.createTempDirectory("windbox-pages").toFile();
+        new File(missing, "localhost/windbox").mkdirs();
+        for (File pages : new File[] {AppRun.pages("check_not_json"), missing}) {
+            try (WebStandIn web = WebStandIn.serve(pages)) {
+                AppRun.start();
+                assertTrue(AppRun.settle(() -> web.requests().contains("http://localhost/windbox/app_check.json")));
+                AppRun.settle(() -> false);
+                assertFalse(ShadowToast.showedToast("发现新版本"));
+                assertNull(ShadowDialog.getLatestDialog());
+            }
         }
     }
 

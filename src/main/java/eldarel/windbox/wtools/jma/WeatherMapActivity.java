@@ -85,4 +85,10 @@ public class WeatherMapActivity extends Activity {
 
                 .go("https://www.jma.go.jp/bosai/weather_map/");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

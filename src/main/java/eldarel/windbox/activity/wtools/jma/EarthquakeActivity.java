@@ -79,4 +79,10 @@ public class EarthquakeActivity extends Activity {
                 .ready()
                 .go("https://www.jma.go.jp/bosai/map.html#5/37.996/135/&elem=int&contents=earthquake_map");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

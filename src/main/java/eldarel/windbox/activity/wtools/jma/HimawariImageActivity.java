@@ -82,4 +82,10 @@ public class HimawariImageActivity extends Activity {
                 .ready()
                 .go("https://www.jma.go.jp/bosai/map.html#4/34.5/137/&elem=ir&contents=himawari");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

@@ -99,4 +99,10 @@ public class PersonForecastActivity extends Activity {
                 .ready()
                 .go("http://m.nmc.cn/publish/weather-bulletin/index.htm");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

@@ -79,4 +79,10 @@ public class TsunamiInfoActivity extends Activity {
                 .ready()
                 .go("https://www.jma.go.jp/bosai/map.html#5/37.996/135/&contents=tsunami&elem=warn");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

@@ -79,4 +79,10 @@ public class TyphInfoActivity extends Activity {
                 .ready()
                 .go("https://www.jma.go.jp/bosai/map.html#4/34.5/137/&elem=typhoon_all&typhoon=all&contents=typhoon");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

@@ -90,4 +90,10 @@ public class WeatherMapActivity extends Activity {
                 .ready()
                 .go("https://www.jma.go.jp/bosai/weather_map/");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

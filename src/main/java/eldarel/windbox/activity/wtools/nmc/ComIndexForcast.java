@@ -109,4 +109,10 @@ public class ComIndexForcast extends Activity {
                 .ready()
                 .go("http://m.nmc.cn/publish/nwpc/grapes_gfs/nh/500hPa-hgt.htm");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

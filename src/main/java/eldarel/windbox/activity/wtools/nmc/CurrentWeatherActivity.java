@@ -110,4 +110,10 @@ public class CurrentWeatherActivity extends Activity {
                 .ready()
                 .go("http://m.nmc.cn/publish/observations/hourly-precipitation.html");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }

@@ -112,4 +112,10 @@ public class TyphSeaActivity extends Activity {
                 .ready()
                 .go("http://m.nmc.cn/publish/typhoon/typhoon_new.html");
     }
+
+    @Override
+    protected void onDestroy() {
+        agentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
 }
