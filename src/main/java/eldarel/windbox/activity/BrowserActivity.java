@@ -3,6 +3,7 @@ package eldarel.windbox.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -36,9 +37,8 @@ public class BrowserActivity extends Activity {
         Toolbar toolbar1 = findViewById(R.id.toolbar);
         toolbar1.setTitle(title);
 
-        // -1,-1 are MATCH_PARENT for width and height, so the web view fills the LinearLayout.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent( (LinearLayout)findViewById(R.id.agentweb_webview_id), new LinearLayout.LayoutParams(-1,-1) )
+                .setAgentWebParent( (LinearLayout)findViewById(R.id.agentweb_webview_id), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) )
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -17,8 +18,8 @@ import eldarel.windbox.R;
 import eldarel.windbox.utils.UIUtils;
 
 /**
- * Shows the JMA Himawari infrared map in a web view that fills the agentweb_webview_id container
- * (-1, -1 is MATCH_PARENT both ways), restyled before it is shown.
+ * Shows the JMA Himawari infrared map in a web view that fills the agentweb_webview_id container,
+ * restyled before it is shown.
  */
 public class HimawariImageActivity extends Activity {
     /**
@@ -47,7 +48,7 @@ public class HimawariImageActivity extends Activity {
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(
                         (LinearLayout) findViewById(R.id.agentweb_webview_id),
-                        new LinearLayout.LayoutParams(-1, -1))
+                        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator() // 使用默认进度条
                 .setWebViewClient(new WebViewClient(){
                     // Each navigation hides the page behind the loading hint until the injected

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -43,9 +44,8 @@ public class ComIndexForcast extends Activity {
             }
         });
 
-        // -1, -1 are MATCH_PARENT, so the web view fills its LinearLayout parent.
         agentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(this.<LinearLayout>findViewById(R.id.agentweb_webview_id), new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(this.<LinearLayout>findViewById(R.id.agentweb_webview_id), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(new WebViewClient() { // 加载状态改变事件
                     // Fires for every navigation inside this WebView, including followed links.
