@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
-
 import eldarel.windbox.R;
 import eldarel.windbox.activity.earthquake.EarthquakeInfoActivity;
 
@@ -63,8 +61,8 @@ public class EarthquakeModel {
                     @Override
                     public void run() {
                         try {
-                            ((TextView) view.findViewById(R.id.earthquake_waiting_load)).setVisibility(View.GONE);
-                            ((LinearLayout)view.findViewById(R.id.earthquake_content_frame)).setVisibility(View.VISIBLE);
+                            view.findViewById(R.id.earthquake_waiting_load).setVisibility(View.GONE);
+                            view.findViewById(R.id.earthquake_content_frame).setVisibility(View.VISIBLE);
                             String content = data;
                             // Starts the text at the header cell of the location column; if that
                             // marker is absent, indexOf gives -1, substring throws and the catch
@@ -124,7 +122,7 @@ public class EarthquakeModel {
                                     // these effectively final copies; the other fields are never
                                     // reassigned and are captured directly.
                                     String finalEarthquake_top_position_link = earthquake_top_position_link;
-                                    ((CardView)view.findViewById(R.id.earthquake_new_position_card)).setOnClickListener(new View.OnClickListener() {
+                                    view.findViewById(R.id.earthquake_new_position_card).setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             //打开地震详情
@@ -206,7 +204,7 @@ public class EarthquakeModel {
                             // rows are dropped.
                             Log.e("error_earthquake",exc.toString());
                             ((TextView) view.findViewById(R.id.earthquake_waiting_load)).setText("加载数据失败...");
-                            ((TextView) view.findViewById(R.id.earthquake_waiting_load)).setVisibility(View.VISIBLE);
+                            view.findViewById(R.id.earthquake_waiting_load).setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -148,8 +148,8 @@ public class SatelliteModel {
                         // buttons are enabled.
                         loadSatelliteImageFromArgument(currentImage.substring(0, currentImage.indexOf("\"")), view);
 
-                        ((Button) view.findViewById(R.id.satellite_left)).setEnabled(true);
-                        ((Button) view.findViewById(R.id.satellite_play)).setEnabled(true);
+                        view.findViewById(R.id.satellite_left).setEnabled(true);
+                        view.findViewById(R.id.satellite_play).setEnabled(true);
                     }
                 });
             }
@@ -220,9 +220,9 @@ public class SatelliteModel {
     public static void backSateImage(View view){
         // The view's current height is pinned before the next image is bound, so the view keeps
         // its size while the new image loads.
-        int origionalHeight = ((ImageView) view.findViewById(R.id.satellite_image)).getHeight();
+        int origionalHeight = view.findViewById(R.id.satellite_image).getHeight();
         ((ImageView) view.findViewById(R.id.satellite_image)).setMaxHeight(origionalHeight);
-        ((ImageView) view.findViewById(R.id.satellite_image)).setMinimumHeight(origionalHeight);
+        view.findViewById(R.id.satellite_image).setMinimumHeight(origionalHeight);
         // == works only because every value ever assigned to currentRegion is a string literal,
         // and literals are interned. A region string built at runtime would fail this test, while
         // equals would still match.
@@ -234,15 +234,15 @@ public class SatelliteModel {
             // Index 1 is the oldest image, because index 0 is the pre-image text, so going left
             // stops there.
             if(imageCode == 1) {
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(false);
+                view.findViewById(R.id.satellite_left).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(true);
+                view.findViewById(R.id.satellite_left).setEnabled(true);
             }
             // The last index is the newest image, so going right stops there.
             if(imageCode == imageList.length - 1) {
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(false);
+                view.findViewById(R.id.satellite_right).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(true);
+                view.findViewById(R.id.satellite_right).setEnabled(true);
             }
         }else if(currentRegion == "wa"){
             String previousWaImage = waImageList[waImageCode - 1];
@@ -250,14 +250,14 @@ public class SatelliteModel {
             waImageCode--;
             loadSatelliteImageFromArgument(previousWaImage, view);
             if(waImageCode == 1) {
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(false);
+                view.findViewById(R.id.satellite_left).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(true);
+                view.findViewById(R.id.satellite_left).setEnabled(true);
             }
             if(waImageCode == waImageList.length - 1) {
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(false);
+                view.findViewById(R.id.satellite_right).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(true);
+                view.findViewById(R.id.satellite_right).setEnabled(true);
             }
         }else if(currentRegion == "hm"){
             String previousHmImage = hmImageList[hmImageCode - 1];
@@ -265,36 +265,36 @@ public class SatelliteModel {
             hmImageCode--;
             loadSatelliteImageFromArgument(previousHmImage, view);
             if(hmImageCode == 1) {
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(false);
+                view.findViewById(R.id.satellite_left).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(true);
+                view.findViewById(R.id.satellite_left).setEnabled(true);
             }
             if(hmImageCode == hmImageList.length - 1) {
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(false);
+                view.findViewById(R.id.satellite_right).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(true);
+                view.findViewById(R.id.satellite_right).setEnabled(true);
             }
         }
     }
 
     public static void nextSateImage(View view){
-        int origionalHeight = ((ImageView) view.findViewById(R.id.satellite_image)).getHeight();
+        int origionalHeight = view.findViewById(R.id.satellite_image).getHeight();
         ((ImageView) view.findViewById(R.id.satellite_image)).setMaxHeight(origionalHeight);
-        ((ImageView) view.findViewById(R.id.satellite_image)).setMinimumHeight(origionalHeight);
+        view.findViewById(R.id.satellite_image).setMinimumHeight(origionalHeight);
         if(currentRegion == "wp") {
             String nextImage = imageList[imageCode + 1];
             nextImage = nextImage.substring(0, nextImage.indexOf("\""));
             imageCode++;
             loadSatelliteImageFromArgument(nextImage, view);
             if(imageCode == 1) {
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(false);
+                view.findViewById(R.id.satellite_left).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(true);
+                view.findViewById(R.id.satellite_left).setEnabled(true);
             }
             if(imageCode == imageList.length - 1) {
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(false);
+                view.findViewById(R.id.satellite_right).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(true);
+                view.findViewById(R.id.satellite_right).setEnabled(true);
             }
         }else if(currentRegion == "wa"){
             String nextWaImage = waImageList[waImageCode + 1];
@@ -302,14 +302,14 @@ public class SatelliteModel {
             waImageCode++;
             loadSatelliteImageFromArgument(nextWaImage, view);
             if(waImageCode == 1) {
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(false);
+                view.findViewById(R.id.satellite_left).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(true);
+                view.findViewById(R.id.satellite_left).setEnabled(true);
             }
             if(waImageCode == waImageList.length - 1) {
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(false);
+                view.findViewById(R.id.satellite_right).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(true);
+                view.findViewById(R.id.satellite_right).setEnabled(true);
             }
         }else if(currentRegion == "hm"){
             String nextHmImage = hmImageList[hmImageCode + 1];
@@ -317,14 +317,14 @@ public class SatelliteModel {
             hmImageCode++;
             loadSatelliteImageFromArgument(nextHmImage, view);
             if(hmImageCode == 1) {
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(false);
+                view.findViewById(R.id.satellite_left).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_left)).setEnabled(true);
+                view.findViewById(R.id.satellite_left).setEnabled(true);
             }
             if(hmImageCode == hmImageList.length - 1) {
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(false);
+                view.findViewById(R.id.satellite_right).setEnabled(false);
             }else{
-                ((Button) view.findViewById(R.id.satellite_right)).setEnabled(true);
+                view.findViewById(R.id.satellite_right).setEnabled(true);
             }
         }
     }
@@ -335,31 +335,31 @@ public class SatelliteModel {
      * mid-run would mix regions.
      */
     public static void playSateImage(View view, Activity activity){
-        ((Button) view.findViewById(R.id.satellite_left)).setEnabled(false);
-        ((Button) view.findViewById(R.id.satellite_right)).setEnabled(false);
-        ((Button) view.findViewById(R.id.satellite_play)).setEnabled(false);
-        ((LinearLayout) view.findViewById(R.id.sate_region_frame)).setVisibility(View.GONE);
+        view.findViewById(R.id.satellite_left).setEnabled(false);
+        view.findViewById(R.id.satellite_right).setEnabled(false);
+        view.findViewById(R.id.satellite_play).setEnabled(false);
+        view.findViewById(R.id.sate_region_frame).setVisibility(View.GONE);
         if(currentRegion == "wp") {
             // Frames already cached for this region are replayed without new requests.
             if (isLoadedPlayData == true) {
                 corePlaySate(view, 0);
             } else {
                 loadPlayData(view, 1, activity);
-                ((TextView) view.findViewById(R.id.satellite_ploading)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.satellite_ploading).setVisibility(View.VISIBLE);
             }
         }else if(currentRegion == "wa"){
             if (isLoadedWaPlayData == true) {
                 corePlaySate(view, 0);
             } else {
                 loadPlayData(view, 1, activity);
-                ((TextView) view.findViewById(R.id.satellite_ploading)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.satellite_ploading).setVisibility(View.VISIBLE);
             }
         }else if(currentRegion == "hm"){
             if (isLoadedHmPlayData == true) {
                 corePlaySate(view, 0);
             } else {
                 loadPlayData(view, 1, activity);
-                ((TextView) view.findViewById(R.id.satellite_ploading)).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.satellite_ploading).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -393,12 +393,12 @@ public class SatelliteModel {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ((TextView) view.findViewById(R.id.satellite_ploading)).setVisibility(View.GONE);
+                        view.findViewById(R.id.satellite_ploading).setVisibility(View.GONE);
                         ((TextView) view.findViewById(R.id.satellite_time)).setText("加载图像失败");
-                        ((Button) view.findViewById(R.id.satellite_play)).setEnabled(true);
-                        ((Button) view.findViewById(R.id.satellite_left)).setEnabled(code > 1);
-                        ((Button) view.findViewById(R.id.satellite_right)).setEnabled(code < last);
-                        ((LinearLayout) view.findViewById(R.id.sate_region_frame)).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.satellite_play).setEnabled(true);
+                        view.findViewById(R.id.satellite_left).setEnabled(code > 1);
+                        view.findViewById(R.id.satellite_right).setEnabled(code < last);
+                        view.findViewById(R.id.sate_region_frame).setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -444,7 +444,7 @@ public class SatelliteModel {
                             @Override
                             public void run() {
                                 isLoadedPlayData = true;
-                                ((TextView) view.findViewById(R.id.satellite_ploading)).setVisibility(View.GONE);
+                                view.findViewById(R.id.satellite_ploading).setVisibility(View.GONE);
                                 corePlaySate(view, 0);
                             }
                         });
@@ -465,7 +465,7 @@ public class SatelliteModel {
                             @Override
                             public void run() {
                                 isLoadedWaPlayData = true;
-                                ((TextView) view.findViewById(R.id.satellite_ploading)).setVisibility(View.GONE);
+                                view.findViewById(R.id.satellite_ploading).setVisibility(View.GONE);
                                 corePlaySate(view, 0);
                             }
                         });
@@ -484,7 +484,7 @@ public class SatelliteModel {
                             @Override
                             public void run() {
                                 isLoadedHmPlayData = true;
-                                ((TextView) view.findViewById(R.id.satellite_ploading)).setVisibility(View.GONE);
+                                view.findViewById(R.id.satellite_ploading).setVisibility(View.GONE);
                                 corePlaySate(view, 0);
                             }
                         });
@@ -545,9 +545,9 @@ public class SatelliteModel {
                 // is playing. The right button stays disabled because the view is back at the
                 // newest image.
                 if(num >= waImageData.length - 1){
-                    ((Button) view.findViewById(R.id.satellite_play)).setEnabled(true);
-                    ((Button) view.findViewById(R.id.satellite_left)).setEnabled(true);
-                    ((LinearLayout) view.findViewById(R.id.sate_region_frame)).setVisibility(View.VISIBLE);
+                    view.findViewById(R.id.satellite_play).setEnabled(true);
+                    view.findViewById(R.id.satellite_left).setEnabled(true);
+                    view.findViewById(R.id.sate_region_frame).setVisibility(View.VISIBLE);
                 }
             }
         }, delay_time);

@@ -122,9 +122,9 @@ public class TyphoonModel {
                                             // The current height is pinned as both maximum and
                                             // minimum before rebinding, so the image area keeps
                                             // its size while the new picture loads.
-                                            int h = ((ImageView)view.findViewById(R.id.typh_image)).getHeight();
+                                            int h = view.findViewById(R.id.typh_image).getHeight();
                                             ((ImageView)view.findViewById(R.id.typh_image)).setMaxHeight(h);
-                                            ((ImageView)view.findViewById(R.id.typh_image)).setMinimumHeight(h);
+                                            view.findViewById(R.id.typh_image).setMinimumHeight(h);
                                             x.image().bind(((ImageView)view.findViewById(R.id.typh_image)), wp_region_image);
                                         }catch (Exception e){
                                             Log.e("typh_img_err",e.toString());
@@ -137,9 +137,9 @@ public class TyphoonModel {
                                     @Override
                                     public void onClick(View v) {
                                         try{
-                                            int h = ((ImageView)view.findViewById(R.id.typh_image)).getHeight();
+                                            int h = view.findViewById(R.id.typh_image).getHeight();
                                             ((ImageView)view.findViewById(R.id.typh_image)).setMaxHeight(h);
-                                            ((ImageView)view.findViewById(R.id.typh_image)).setMinimumHeight(h);
+                                            view.findViewById(R.id.typh_image).setMinimumHeight(h);
                                             x.image().bind(((ImageView)view.findViewById(R.id.typh_image)), wa_region_image);
                                         }catch (Exception e){
                                             Log.e("typh_img_err",e.toString());
@@ -179,9 +179,9 @@ public class TyphoonModel {
                                             @Override
                                             public void onClick(View v) {
                                                 try{
-                                                    int h = ((ImageView)view.findViewById(R.id.typh_image)).getHeight();
+                                                    int h = view.findViewById(R.id.typh_image).getHeight();
                                                     ((ImageView)view.findViewById(R.id.typh_image)).setMaxHeight(h);
-                                                    ((ImageView)view.findViewById(R.id.typh_image)).setMinimumHeight(h);
+                                                    view.findViewById(R.id.typh_image).setMinimumHeight(h);
                                                     x.image().bind(((ImageView)view.findViewById(R.id.typh_image)), region_img);
                                                 }catch (Exception e){
                                                     Log.e("typh_img_err",e.toString());

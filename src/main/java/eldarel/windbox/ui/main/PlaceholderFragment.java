@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -69,11 +67,11 @@ public class PlaceholderFragment extends Fragment {
                 // per tab. Any other text leaves every frame hidden.
                 switch (index){
                     case "1":
-                        ((LinearLayout)root.findViewById(R.id.typh_frame)).setVisibility(View.VISIBLE);
+                        root.findViewById(R.id.typh_frame).setVisibility(View.VISIBLE);
                         // Loading starts each time this case fires, and the typhoon loaders append
                         // views rather than replacing them.
                         TyphoonModel.loadTyphoonImage(getActivity(), root);
-                        ((Button)root.findViewById(R.id.typh_bilibili)).setOnClickListener(new View.OnClickListener() {
+                        root.findViewById(R.id.typh_bilibili).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The search keyword is percent-encoded because it goes straight
@@ -81,14 +79,14 @@ public class PlaceholderFragment extends Fragment {
                                 IntentUtils.openUrl("https://m.bilibili.com/search?keyword=%E5%8F%B0%E9%A3%8E",getActivity());
                             }
                         });
-                        ((Button)root.findViewById(R.id.typh_weibo)).setOnClickListener(new View.OnClickListener() {
+                        root.findViewById(R.id.typh_weibo).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 IntentUtils.openUrl("https://s.weibo.com/weibo?q=%E5%8F%B0%E9%A3%8E",getActivity());
                             }
                         });
                         // 相关教程
-                        ((TextView)root.findViewById(R.id.typh_guideline)).setOnClickListener(new View.OnClickListener() {
+                        root.findViewById(R.id.typh_guideline).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 IntentUtils.openUrl("https://www.bilibili.com/read/cv19595775",getActivity());
@@ -96,33 +94,33 @@ public class PlaceholderFragment extends Fragment {
                         });
                         break;
                     case "2":
-                        ((LinearLayout)root.findViewById(R.id.satellite_frame)).setVisibility(View.VISIBLE);
+                        root.findViewById(R.id.satellite_frame).setVisibility(View.VISIBLE);
                         // 加载卫星图
                         ((TextView)root.findViewById(R.id.satellite_time)).setText("加载中...");
                         // The time label is set to the loading text before the satellite load
                         // starts, so it reads as loading until coreModel updates it.
                         SatelliteModel.coreModel(getActivity(), root);
                         // 图像按钮事件
-                        ((Button)root.findViewById(R.id.satellite_left)).setOnClickListener(new View.OnClickListener() {
+                        root.findViewById(R.id.satellite_left).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 SatelliteModel.backSateImage(root);
                             }
                         });
-                        ((Button)root.findViewById(R.id.satellite_right)).setOnClickListener(new View.OnClickListener() {
+                        root.findViewById(R.id.satellite_right).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 SatelliteModel.nextSateImage(root);
                             }
                         });
-                        ((Button)root.findViewById(R.id.satellite_play)).setOnClickListener(new View.OnClickListener() {
+                        root.findViewById(R.id.satellite_play).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 SatelliteModel.playSateImage(root, getActivity());
                             }
                         });
                         // 卫星相关教程
-                        ((TextView)root.findViewById(R.id.sate_guideline)).setOnClickListener(new View.OnClickListener() {
+                        root.findViewById(R.id.sate_guideline).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 IntentUtils.openUrl("https://www.bilibili.com/read/cv19595775",getActivity());
@@ -131,7 +129,7 @@ public class PlaceholderFragment extends Fragment {
                         break;
                     case "3":
                         // 日本地震页面
-                        ((LinearLayout)root.findViewById(R.id.earthquake_frame)).setVisibility(View.VISIBLE);
+                        root.findViewById(R.id.earthquake_frame).setVisibility(View.VISIBLE);
                         EarthquakeModel.loadEarthquakeModel(getActivity(),root);
                         // 震度地图详细
                         ImageView imageDetails = root.findViewById(R.id.eq_details_kyoshin);
@@ -144,7 +142,7 @@ public class PlaceholderFragment extends Fragment {
                         break;
                     case "4":
                         // 预报页面
-                        ((LinearLayout)root.findViewById(R.id.forecast_frame)).setVisibility(View.VISIBLE);
+                        root.findViewById(R.id.forecast_frame).setVisibility(View.VISIBLE);
                         ForecastModel.forecastUIClick(root, getActivity());
                         break;
                     default:

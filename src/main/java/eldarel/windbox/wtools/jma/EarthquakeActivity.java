@@ -57,8 +57,8 @@ public class EarthquakeActivity extends Activity {
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         super.onPageStarted(view, url, favicon);
-                        ((LinearLayout) EarthquakeActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.GONE);
-                        ((LinearLayout) EarthquakeActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.VISIBLE);
+                        EarthquakeActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.GONE);
+                        EarthquakeActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.VISIBLE);
                     }
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -81,8 +81,8 @@ public class EarthquakeActivity extends Activity {
                                     // and nothing visible changes.
                                     @Override
                                     public void onReceiveValue(String value) {
-                                        ((LinearLayout) EarthquakeActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.VISIBLE);
-                                        ((LinearLayout) EarthquakeActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.GONE);
+                                        EarthquakeActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.VISIBLE);
+                                        EarthquakeActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.GONE);
                                     }
                                 });
                     }

@@ -56,8 +56,8 @@ public class HimawariImageActivity extends Activity {
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         super.onPageStarted(view, url, favicon);
-                        ((LinearLayout) HimawariImageActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.GONE);
-                        ((LinearLayout) HimawariImageActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.VISIBLE);
+                        HimawariImageActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.GONE);
+                        HimawariImageActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.VISIBLE);
                     }
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -81,8 +81,8 @@ public class HimawariImageActivity extends Activity {
                                     // repeated onPageFinished just reinserts the same rules.
                                     @Override
                                     public void onReceiveValue(String value) {
-                                        ((LinearLayout) HimawariImageActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.VISIBLE);
-                                        ((LinearLayout) HimawariImageActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.GONE);
+                                        HimawariImageActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.VISIBLE);
+                                        HimawariImageActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.GONE);
                                     }
                                 });
                     }

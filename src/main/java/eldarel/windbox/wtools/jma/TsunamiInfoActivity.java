@@ -56,8 +56,8 @@ public class TsunamiInfoActivity extends Activity {
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         super.onPageStarted(view, url, favicon);
-                        ((LinearLayout) TsunamiInfoActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.GONE);
-                        ((LinearLayout) TsunamiInfoActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.VISIBLE);
+                        TsunamiInfoActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.GONE);
+                        TsunamiInfoActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.VISIBLE);
                     }
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -79,8 +79,8 @@ public class TsunamiInfoActivity extends Activity {
                                     // visible.
                                     @Override
                                     public void onReceiveValue(String value) {
-                                        ((LinearLayout) TsunamiInfoActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.VISIBLE);
-                                        ((LinearLayout) TsunamiInfoActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.GONE);
+                                        TsunamiInfoActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.VISIBLE);
+                                        TsunamiInfoActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.GONE);
                                     }
                                 });
                     }

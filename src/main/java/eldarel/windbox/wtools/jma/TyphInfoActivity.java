@@ -56,8 +56,8 @@ public class TyphInfoActivity extends Activity {
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         super.onPageStarted(view, url, favicon);
-                        ((LinearLayout) TyphInfoActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.GONE);
-                        ((LinearLayout) TyphInfoActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.VISIBLE);
+                        TyphInfoActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.GONE);
+                        TyphInfoActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.VISIBLE);
                     }
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -79,8 +79,8 @@ public class TyphInfoActivity extends Activity {
                                     // visible.
                                     @Override
                                     public void onReceiveValue(String value) {
-                                        ((LinearLayout) TyphInfoActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.VISIBLE);
-                                        ((LinearLayout) TyphInfoActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.GONE);
+                                        TyphInfoActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.VISIBLE);
+                                        TyphInfoActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.GONE);
                                     }
                                 });
                     }

@@ -56,8 +56,8 @@ public class WeatherMapActivity extends Activity {
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         super.onPageStarted(view, url, favicon);
-                        ((LinearLayout) WeatherMapActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.GONE);
-                        ((LinearLayout) WeatherMapActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.VISIBLE);
+                        WeatherMapActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.GONE);
+                        WeatherMapActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.VISIBLE);
                     }
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -75,8 +75,8 @@ public class WeatherMapActivity extends Activity {
                                     // onPageFinished reapplies the same changes.
                                     @Override
                                     public void onReceiveValue(String value) {
-                                        ((LinearLayout) WeatherMapActivity.this.findViewById(R.id.agentweb_webview_id)).setVisibility(View.VISIBLE);
-                                        ((LinearLayout) WeatherMapActivity.this.findViewById(R.id.loading_hint_area)).setVisibility(View.GONE);
+                                        WeatherMapActivity.this.findViewById(R.id.agentweb_webview_id).setVisibility(View.VISIBLE);
+                                        WeatherMapActivity.this.findViewById(R.id.loading_hint_area).setVisibility(View.GONE);
                                     }
                                 });
                     }

@@ -44,8 +44,8 @@ public class PersonForecastActivity extends Activity {
                         // Hide the web view at the start of each load so the unstyled page is
                         // never shown.
                         super.onPageStarted(view, url, favicon);
-                        ((LinearLayout) findViewById(R.id.agentweb_webview_id)).setVisibility(View.GONE);
-                        ((LinearLayout) findViewById(R.id.loading_hint_area)).setVisibility(View.VISIBLE);
+                        findViewById(R.id.agentweb_webview_id).setVisibility(View.GONE);
+                        findViewById(R.id.loading_hint_area).setVisibility(View.VISIBLE);
                     }
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -90,8 +90,8 @@ public class PersonForecastActivity extends Activity {
                                     // appears already restyled.
                                     @Override
                                     public void onReceiveValue(String value) {
-                                        ((LinearLayout) findViewById(R.id.agentweb_webview_id)).setVisibility(View.VISIBLE);
-                                        ((LinearLayout) findViewById(R.id.loading_hint_area)).setVisibility(View.GONE);
+                                        findViewById(R.id.agentweb_webview_id).setVisibility(View.VISIBLE);
+                                        findViewById(R.id.loading_hint_area).setVisibility(View.GONE);
                                     }
                                 });
                     }
