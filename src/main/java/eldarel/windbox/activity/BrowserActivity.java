@@ -34,8 +34,7 @@ public class BrowserActivity extends Activity {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
 
-        Toolbar toolbar1 = findViewById(R.id.toolbar);
-        toolbar1.setTitle(title);
+        toolbar.setTitle(title);
 
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent( (LinearLayout)findViewById(R.id.agentweb_webview_id), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) )

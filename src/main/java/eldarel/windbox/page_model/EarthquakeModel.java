@@ -23,7 +23,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.xutils.ImageManager;
 import org.xutils.x;
 
 public class EarthquakeModel {
@@ -104,11 +103,10 @@ public class EarthquakeModel {
                                     //绘制最后发布的地震
                                     //绘制图片
                                     try {
-                                        ImageManager imageManager = x.image();
                                         // The marker is given as EW,NS, longitude before latitude.
                                         // An image failure is caught here so the text below is
                                         // still set.
-                                        imageManager.bind((ImageView) view.findViewById(R.id.earthquake_display_image),"https://restapi.amap.com/v3/staticmap?markers=-1,http://www.5imoban.net/view/demoimg/jrzb_position_icon.png,0:"+earthquake_top_position_EW+","+earthquake_top_position_NS+"&key=YOUR_AMAP_KEY&zoom=11&scale=2&size=1000*700");
+                                        x.image().bind((ImageView) view.findViewById(R.id.earthquake_display_image),"https://restapi.amap.com/v3/staticmap?markers=-1,http://www.5imoban.net/view/demoimg/jrzb_position_icon.png,0:"+earthquake_top_position_EW+","+earthquake_top_position_NS+"&key=YOUR_AMAP_KEY&zoom=11&scale=2&size=1000*700");
                                     }
                                     catch (Exception exc){
                                         Log.e("typh_img_err",exc.toString());
