@@ -41,12 +41,8 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
         return mContext.getResources().getString(TAB_TITLES[position]);
     }
 
-    /**
-     * This must equal TAB_TITLES.length, or getPageTitle indexes past the array.
-     */
     @Override
     public int getCount() {
-        // Show 4 total pages.
-        return 4;
+        return TAB_TITLES.length;
     }
 }
