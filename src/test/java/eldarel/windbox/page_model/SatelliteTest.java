@@ -129,6 +129,8 @@ public class SatelliteTest {
             View page = loaded();
             View play = page.findViewById(R.id.satellite_play);
             page.findViewById(R.id.satellite_left).performClick();
+            // Closed with a request still in its TLS handshake, the stand-in can wait past its limit.
+            shows(page, 202);
             web.close();
 
             play.performClick();
